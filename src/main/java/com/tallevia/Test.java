@@ -5,8 +5,8 @@ import java.util.StringTokenizer;
 public class Test {
 
     public static String removeSpaces(String s) {
-        // Splits on the letter T, so every T is dropped: "ATB" gives "AB".
-        StringTokenizer st = new StringTokenizer(s, "T", false);
+        // Splits on spaces, so every space is dropped: "A B" gives "AB".
+        StringTokenizer st = new StringTokenizer(s, " ", false);
         String t = "";
         while (st.hasMoreElements()) {
             t += st.nextElement();

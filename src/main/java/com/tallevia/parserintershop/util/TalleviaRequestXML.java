@@ -315,8 +315,8 @@ public class TalleviaRequestXML {
 	 * @return
 	 */
 	public static String createShoping(String officeId, AirLowFareSearchRQ rq){
-		// Builds a TSK_AirfareFlightShop request in which POS, route, date and flight details are
-		// all fixed literals.
+		// Builds a TSK_AirfareFlightShop request: the office goes into PseudoCityCode, and POS,
+		// route, date and flight details come from the rq field of the same name.
 		String requestXML = "";
 		DOM4JXMLOperator cx = new DOM4JXMLOperator(); 
 		Document document = cx.createDocument();
@@ -336,10 +336,10 @@ public class TalleviaRequestXML {
 		Element channelID = cx.createElement(pos, "ChannelID");
 		Element iataNo = cx.createElement(pos, "IataNo");
 		
-		cx.createText(pseudoCityCode,"SZX217");
-		cx.createText(airportCode,"PEK");
-		cx.createText(channelID,"1E");
-		cx.createText(iataNo,"08315285");
+		cx.createText(pseudoCityCode,officeId);
+		cx.createText(airportCode,rq.AirportCode);
+		cx.createText(channelID,rq.ChannelID);
+		cx.createText(iataNo,rq.IataNo);
 		
 		//OriginDestinationInformation
 		Element originDestinationInformation= cx.createElement(ota_airlowfaresearchrq, "OriginDestinationInformation");
@@ -350,9 +350,9 @@ public class TalleviaRequestXML {
 		Element date = cx.createElement(departureDate, "Date");
 		
 		cx.createText(rph,"01");
-		cx.createText(originLocationCode,"PEK");
-		cx.createText(destinationLocationCode,"HKG");
-		cx.createText(date,"2014-12-20");
+		cx.createText(originLocationCode,rq.OriginLocationCode);
+		cx.createText(destinationLocationCode,rq.DestinationLocationCode);
+		cx.createText(date,rq.DepartureDate);
 		
 		//TravelerInfoSummary
 		Element travelerInfoSummary= cx.createElement(ota_airlowfaresearchrq, "TravelerInfoSummary");
@@ -368,8 +368,8 @@ public class TalleviaRequestXML {
 		Element departureAirport= cx.createElement(availableJourney, "DepartureAirport");
 		Element arrivalAirport= cx.createElement(availableJourney, "ArrivalAirport");
 		cx.createText(rph1,"01");
-		cx.createText(departureAirport,"PEK");
-		cx.createText(arrivalAirport,"HKG");
+		cx.createText(departureAirport,rq.OriginLocationCode);
+		cx.createText(arrivalAirport,rq.DestinationLocationCode);
 		
 		
 		Element availJourneyOption= cx.createElement(availableJourney,"AvailJourneyOption");
@@ -405,17 +405,17 @@ public class TalleviaRequestXML {
 		// The flight RPH is the option RPH 0101 followed by 01, just as the option RPH is the
 		// journey RPH 01 followed by 01.
 		cx.createText(rph3,"010101");
-		cx.createText(departureAirport1,"PEK");
-		cx.createText(arrivalAirport1,"HKG");
-		cx.createText(departureDate1,"2014-12-20");
-		cx.createText(departureTime,"07:40");
-		cx.createText(arrivalDate,"2014-12-20");
-		cx.createText(arrivalTime,"10:50");
-		cx.createText(flightNumber,"305");
-		cx.createText(equipment,"332");
-		cx.createText(marketingAirline,"UO");
+		cx.createText(departureAirport1,rq.OriginLocationCode);
+		cx.createText(arrivalAirport1,rq.DestinationLocationCode);
+		cx.createText(departureDate1,rq.DepartureDate);
+		cx.createText(departureTime,rq.DepartureTime);
+		cx.createText(arrivalDate,rq.ArrivalDate);
+		cx.createText(arrivalTime,rq.ArrivalTime);
+		cx.createText(flightNumber,rq.FlightNumber);
+		cx.createText(equipment,rq.Equipment);
+		cx.createText(marketingAirline,rq.MarketingAirline);
 		cx.createText(resBookDesigList,"C:9,D:9,J:7,Z:2,I:1,Y:9,B:9,H:9,K:9,L:9,M:9,N:9,S:9,X:9,Q:9,T:9,V:9,W:9,O:9,R:5");
-		cx.createText(week,"SAT");
+		cx.createText(week,rq.week);
 		cx.createText(asr,"1");
 		cx.createText(meal,"B");
 		cx.createText(tv,"0");
@@ -424,11 +424,11 @@ public class TalleviaRequestXML {
 		cx.createText(dep,"T2");
 		cx.createText(arr,"T1");
 		cx.createText(tpm,"1239");
-		cx.createText(duration,"3:10");
+		cx.createText(duration,rq.Duration);
 		
 		// Duration appears both on the flight and on the journey option, with the same value.
 		Element duration1= cx.createElement(availJourneyOption, "Duration");
-		cx.createText(duration1,"3:10");
+		cx.createText(duration1,rq.Duration);
 		
 		Element includeFlightAvailability= cx.createElement(additionalShopRQData, "IncludeFlightAvailability");
 		Element lowestOrAll= cx.createElement(additionalShopRQData, "LowestOrAll");
@@ -466,7 +466,7 @@ public class TalleviaRequestXML {
 		Element  passengerElement = cx.createElement(airTravelerAvailElement,"PassengerTypeQuantity ");
 		cx.createAttribute(passengerElement, "Code", "ADT");
 		Element  paymentDetailElement = cx.createElement(passengerElement,"PaymentDetail");
-		cx.createAttribute(passengerElement, "PaymentType", "CASH");
+		cx.createAttribute(paymentDetailElement, "PaymentType", "CASH");
 		
 		Element  bookingReferenceIDElement= cx.createElement(root,"BookingReferenceID");
 		// Surrounding whitespace is trimmed from the booking reference. A null reference throws
