@@ -13,6 +13,7 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.Map;
 
 import org.dom4j.DocumentHelper;
@@ -52,7 +53,7 @@ public class ParserPNRService {
      * @throws Exception 请求失败或服务返回错误
      */
     public PNR parserPNR(String url, String office, String pnr) throws Exception {
-        String answer = post(url, null, TalleviaRequestXML.getPNRRequest(office, pnr));
+        String answer = post(url, Collections.<String, String>emptyMap(), TalleviaRequestXML.getPNRRequest(office, pnr));
         Element root = DocumentHelper.parseText(answer).getRootElement();
         Element errors = root.element("Errors");
         if (errors != null) {
@@ -95,12 +96,10 @@ public class ParserPNRService {
      */
     private String post(String url, Map<String, String> param, String xml) throws IOException {
         StringBuilder address = new StringBuilder(url);
-        if (param != null) {
-            for (Map.Entry<String, String> entry : param.entrySet()) {
-                address.append(address.indexOf("?") < 0 ? '?' : '&');
-                address.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=');
-                address.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
-            }
+        for (Map.Entry<String, String> entry : param.entrySet()) {
+            address.append(address.indexOf("?") < 0 ? '?' : '&');
+            address.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=');
+            address.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
         }
         HttpURLConnection conn = (HttpURLConnection) new URL(address.toString()).openConnection();
         conn.setRequestMethod("POST");

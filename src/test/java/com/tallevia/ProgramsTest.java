@@ -14,7 +14,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class CreateXmlTest {
+/** The small programs CreateXml and Test. */
+public class ProgramsTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -36,18 +37,32 @@ public class CreateXmlTest {
                 new String(Files.readAllBytes(compact.toPath()), "UTF-8"));
     }
 
-    @Test
-    public void mainPrintsTheRetrieveDocument() {
+    private static String printedBy(Runnable program) {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed));
         try {
-            CreateXml.main(new String[0]);
+            program.run();
         }
         finally {
             System.setOut(out);
         }
-        assertTrue(printed.toString().contains("<POS><Source PseudoCityCode=\"SZX348\"/></POS>"
-                + "<BookingReferenceID ID=\"JP54Y9\"/></OTA_AirResRetRQ>"));
+        return printed.toString();
+    }
+
+    @Test
+    public void createXmlMainPrintsTheRetrieveDocument() {
+        assertTrue(printedBy(() -> CreateXml.main(new String[0])).contains(
+                "<POS><Source PseudoCityCode=\"SZX348\"/></POS><BookingReferenceID ID=\"JP54Y9\"/></OTA_AirResRetRQ>"));
+    }
+
+    @Test
+    public void removeSpacesKeepsEveryOtherCharacter() {
+        assertEquals("DOE/JANEMISSTT", com.tallevia.Test.removeSpaces(" DOE/JANE  MISS TT "));
+    }
+
+    @Test
+    public void testMainPrintsTheNameWithoutItsTitle() {
+        assertEquals("DOE/JANE", printedBy(() -> com.tallevia.Test.main(new String[0])).trim());
     }
 }
