@@ -21,16 +21,8 @@ public class BKhKhdd {
         return bKhKhddhdbs;
     }
 
-    public void setBKhKhddhdbs(Set<BKhKhddhdb> bKhKhddhdbs) {
-        this.bKhKhddhdbs = bKhKhddhdbs;
-    }
-
     public Set<BKhKhddcjr> getBKhKhddcjrs() {
         return bKhKhddcjrs;
-    }
-
-    public void setBKhKhddcjrs(Set<BKhKhddcjr> bKhKhddcjrs) {
-        this.bKhKhddcjrs = bKhKhddcjrs;
     }
 
     public String getPnrHkgs() {
