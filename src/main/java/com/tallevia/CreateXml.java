@@ -3,6 +3,7 @@ package com.tallevia;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
@@ -106,6 +107,7 @@ public class CreateXml {
      * @param trim 布尔值
      * @param encod xml文件编码格式
      * @param path xml文档存储位置（生成文档的路径）
+     * @throws UncheckedIOException if the file cannot be written
      */
     public void generateXml(Document document, String type, boolean trim, String encod, String path) {
         OutputFormat format = null;
@@ -132,6 +134,17 @@ public class CreateXml {
             output.close();
         }
         catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        finally {
+            // Closes the file when writing failed; a second close after a good one does nothing.
+            if (output != null) {
+                try {
+                    output.close();
+                }
+                catch (IOException e) {
+                }
+            }
         }
     }
 

@@ -2,10 +2,12 @@ package com.tallevia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
 import org.dom4j.Document;
@@ -35,6 +37,13 @@ public class ProgramsTest {
                 new String(Files.readAllBytes(pretty.toPath()), "UTF-8"));
         assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Booking ID=\"HGCSXZ\"><Name>  张三  </Name></Booking>",
                 new String(Files.readAllBytes(compact.toPath()), "UTF-8"));
+        File missing = new File(folder.getRoot(), "missing/booking.xml");
+        try {
+            cx.generateXml(document, "Pretty", true, "UTF-8", missing.getPath());
+            fail("no file was written, yet no error");
+        }
+        catch (UncheckedIOException expected) {
+        }
     }
 
     private static String printedBy(Runnable program) {

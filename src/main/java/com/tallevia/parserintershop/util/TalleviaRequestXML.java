@@ -232,10 +232,11 @@ public class TalleviaRequestXML {
 				
 				//FlightSegmentRPH
 				Element flight_rphElements= cx.createElement(airTravelereElement, "FlightSegmentRPHs");
-				Element flight_rphElement= cx.createElement(flight_rphElements, "FlightSegmentRPH");				
-				// The index is zero-based, so the first traveler's FlightSegmentRPH text is "0"
-				// and the second traveler's is "1".
-				cx.createText(flight_rphElement,   i+""); 
+				// Every traveler flies every segment, so each lists the segment RPHs 1 to count_hb - 1.
+				for (int rph = 1; rph < count_hb; rph++) {
+					Element flight_rphElement= cx.createElement(flight_rphElements, "FlightSegmentRPH");
+					cx.createText(flight_rphElement, rph+"");
+				}
 				
 				Element commentElement= cx.createElement(airTravelereElement, "Comment");
 				cx.createText(commentElement,  "HK"); 		
@@ -258,7 +259,7 @@ public class TalleviaRequestXML {
 		cx.createText(TextElement, "CTCT"+orderFlight.getCtNxrdh());//联系人电话
 		
 		//当前联系人手机
-		Element otherServiceInformationElement2 = cx.createElement(otherServiceInsElement, "OtherServiceInformations");
+		Element otherServiceInformationElement2 = cx.createElement(otherServiceInsElement, "OtherServiceInformation");
 		cx.createAttribute(otherServiceInformationElement2, "Code", "OTHS");
 		Element airlineElement2 = cx.createElement(otherServiceInformationElement2, "Airline");
 		cx.createAttribute(airlineElement2, "Code",hggs);//航空公司代码
@@ -1039,8 +1040,11 @@ public class TalleviaRequestXML {
 				
 				//FlightSegmentRPH
 				Element flight_rphElements= cx.createElement(airTravelereElement, "FlightSegmentRPHs");
-				Element flight_rphElement= cx.createElement(flight_rphElements, "FlightSegmentRPH");				
-				cx.createText(flight_rphElement,   i+""); 
+				// Every traveler flies both segments, RPH 1 and RPH 2.
+				for (int rph = 1; rph <= 2; rph++) {
+					Element flight_rphElement= cx.createElement(flight_rphElements, "FlightSegmentRPH");
+					cx.createText(flight_rphElement, rph+"");
+				}
 				
 				Element commentElement= cx.createElement(airTravelereElement, "Comment");
 				cx.createText(commentElement,  "HK"); 		
@@ -1054,7 +1058,8 @@ public class TalleviaRequestXML {
 		Element specialReqDetailsElement= cx.createElement(root, "SpecialReqDetails");
 		
 		//常客 先直接添加
-		Element otherServiceInformationElement = cx.createElement(specialReqDetailsElement, "OtherServiceInformations");
+		Element otherServiceInsElement= cx.createElement(specialReqDetailsElement, "OtherServiceInformations");
+		Element otherServiceInformationElement = cx.createElement(otherServiceInsElement, "OtherServiceInformation");
 		cx.createAttribute(otherServiceInformationElement, "Code", "OTHS");
 		Element airlineElement = cx.createElement(otherServiceInformationElement, "Airline");
 		cx.createAttribute(airlineElement, "Code",hggs);//航空公司代码
@@ -1062,7 +1067,7 @@ public class TalleviaRequestXML {
 		cx.createText(TextElement, " CTCT0755-12345678");
 		
 		//当前联系人手机
-		Element otherServiceInformationElement2 = cx.createElement(specialReqDetailsElement, "OtherServiceInformations");
+		Element otherServiceInformationElement2 = cx.createElement(otherServiceInsElement, "OtherServiceInformation");
 		cx.createAttribute(otherServiceInformationElement2, "Code", "OTHS");
 		Element airlineElement2 = cx.createElement(otherServiceInformationElement2, "Airline");
 		cx.createAttribute(airlineElement2, "Code",hggs);//航空公司代码

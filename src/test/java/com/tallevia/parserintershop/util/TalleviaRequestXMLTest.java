@@ -88,7 +88,13 @@ public class TalleviaRequestXMLTest {
                         + "<Document DocType=\"NI\" DocID=\"110101199001011234\"/>",
                 "PassengerTypeCode=\"CHD\"><PersonName LanguageType=\"ZH\"><Surname>李小明</Surname></PersonName>"
                         + "<Document DocType=\"PP\" DocTypeDetail=\"P\" DocID=\"E12345678\" DocIssueCountry=\"CN\"/>",
-                "<Text>CTCT13800138000</Text>", "<Text>CTCM13800138000/P1</Text>",
+                "<TravelerRefNumber RPH=\"10\"/><FlightSegmentRPHs><FlightSegmentRPH>1</FlightSegmentRPH></FlightSegmentRPHs>",
+                "<TravelerRefNumber RPH=\"11\"/><FlightSegmentRPHs><FlightSegmentRPH>1</FlightSegmentRPH></FlightSegmentRPHs>",
+                "<OtherServiceInformations><OtherServiceInformation Code=\"OTHS\"><Airline Code=\"ca\"/>"
+                        + "<Text>CTCT13800138000</Text></OtherServiceInformation>"
+                        + "<OtherServiceInformation Code=\"OTHS\"><Airline Code=\"ca\"/>"
+                        + "<Text>CTCM13800138000/P1</Text><TravelerRefNumber RPH=\"1\"/></OtherServiceInformation>"
+                        + "</OtherServiceInformations>",
                 "<Ticketing TicketTimeLimit=\"2026-12-19T17:45:30\"/>");
     }
 
@@ -99,7 +105,12 @@ public class TalleviaRequestXMLTest {
         assertHas(xml, "RPH=\"1\" DepartureDateTime=\"2026-12-20T08:00:00\"",
                 "FlightNumber=\"MU5101\" Status=\"NN\" SegmentType=\"NORMAL\"><DepartureAirport LocationCode=\"PEK\"/>",
                 "FlightNumber=\"MU5102\" Status=\"NN\" SegmentType=\"NORMAL\"><DepartureAirport LocationCode=\"SZX\"/>",
-                "PassengerTypeCode=\"CHD\"", "DocType=\"NI\"", "<Text>CTCM13800138000</Text>",
+                "PassengerTypeCode=\"CHD\"", "DocType=\"NI\"",
+                "<TravelerRefNumber RPH=\"11\"/><FlightSegmentRPHs><FlightSegmentRPH>1</FlightSegmentRPH>"
+                        + "<FlightSegmentRPH>2</FlightSegmentRPH></FlightSegmentRPHs>",
+                "<SpecialReqDetails><OtherServiceInformations><OtherServiceInformation Code=\"OTHS\">",
+                "</OtherServiceInformation><OtherServiceInformation Code=\"OTHS\"><Airline Code=\"MU\"/>"
+                        + "<Text>CTCM13800138000</Text>",
                 "<Ticketing TicketTimeLimit=\"2026-12-19T17:00:00\"/>",
                 "<ContactInfo>13800138000</ContactInfo>");
         assertTrue(xml.indexOf("MU5101") < xml.indexOf("MU5102"));
