@@ -5,9 +5,7 @@ import com.tallevia.parserintershop.model.BKhKhdd;
 import com.tallevia.parserintershop.model.BKhKhddcjr;
 import com.tallevia.parserintershop.model.BKhKhddhdb;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -126,8 +124,6 @@ public class TalleviaRequestXML {
 		// AirTraveler per passenger, then contact details, the ticketing limit and extensions. The
 		// segment set, the passenger set and the airline code are all dereferenced, so none of
 		// them may be null.
-		Date d = new Date();  
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");  
 		// 首先创建xml文件
 		String requestXML = "";
 		DOM4JXMLOperator cx = new DOM4JXMLOperator(); 
@@ -183,7 +179,6 @@ public class TalleviaRequestXML {
 		Set<BKhKhddcjr> cjr_set = orderFlight.getBKhKhddcjrs();
 		List<BKhKhddcjr> cjr_list = new ArrayList<BKhKhddcjr>();
 		if(cjr_list!=null){
-			int count_cjr= 1;
 			// The passenger set is copied into a list so that each traveler's position i can drive
 			// the numbering below. That position follows the set's iteration order. An empty set
 			// yields an empty TravelerInfo element.
@@ -240,8 +235,6 @@ public class TalleviaRequestXML {
 				
 				Element commentElement= cx.createElement(airTravelereElement, "Comment");
 				cx.createText(commentElement,  "HK"); 		
-				
-				count_cjr++;
 			}
 		}
 		
@@ -904,8 +897,6 @@ public class TalleviaRequestXML {
 			}
 		}		
 		
-		Date d = new Date();  
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");  
 		// 首先创建xml文件
 		String requestXML = "";
 		DOM4JXMLOperator cx = new DOM4JXMLOperator(); 
@@ -997,7 +988,6 @@ public class TalleviaRequestXML {
 		Set<BKhKhddcjr> cjr_set = orderqc.getBKhKhddcjrs();
 		List<BKhKhddcjr> cjr_list = new ArrayList<BKhKhddcjr>();
 		if(cjr_list!=null){
-			int count_cjr= 1;
 			for (BKhKhddcjr cjr:cjr_set) {
 				cjr_list.add(cjr);
 			}
@@ -1048,8 +1038,6 @@ public class TalleviaRequestXML {
 				
 				Element commentElement= cx.createElement(airTravelereElement, "Comment");
 				cx.createText(commentElement,  "HK"); 		
-				
-				count_cjr++;
 			}
 		}
 		
