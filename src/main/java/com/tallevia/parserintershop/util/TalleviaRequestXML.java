@@ -75,8 +75,8 @@ public class TalleviaRequestXML {
 		Element sourceElement = cx.createElement(posElement, "Source");
 		cx.createAttribute(sourceElement, "PseudoCityCode", office);
 		// TicketNumber对象
-		Element bElement = cx.createElement(root, "TicketNumber");
-		cx.createText(bElement, tikctNo);
+		Element ticketNumberElement = cx.createElement(root, "TicketNumber");
+		cx.createText(ticketNumberElement, tikctNo);
 		requestXML = document.asXML();
 		return requestXML;
 	}
@@ -106,8 +106,8 @@ public class TalleviaRequestXML {
 		cx.createAttribute(bElement, "ID", pnr);
 		cx.createElement(bElement, "CompanyName");
 		// RetrieveType对象
-		Element historyXml = cx.createElement(root, "RetrieveType");
-		cx.createAttribute(historyXml, "Type", "ActiveRaw");
+		Element retrieveTypeElement = cx.createElement(root, "RetrieveType");
+		cx.createAttribute(retrieveTypeElement, "Type", "ActiveRaw");
 		requestXML = document.asXML();
 		return requestXML;
 	}
@@ -246,10 +246,10 @@ public class TalleviaRequestXML {
 		cx.createAttribute(otherServiceInformationElement, "Code", "OTHS");
 		Element airlineElement = cx.createElement(otherServiceInformationElement, "Airline");
 		cx.createAttribute(airlineElement, "Code",hggs);//航空公司代码
-		Element TextElement = cx.createElement(otherServiceInformationElement, "Text");
+		Element textElement = cx.createElement(otherServiceInformationElement, "Text");
 		// String concatenation turns a null contact number into the text "CTCTnull" instead of
 		// failing.
-		cx.createText(TextElement, "CTCT"+orderFlight.getCtNxrdh());//联系人电话
+		cx.createText(textElement, "CTCT"+orderFlight.getCtNxrdh());//联系人电话
 		
 		//当前联系人手机
 		Element otherServiceInformationElement2 = cx.createElement(otherServiceInsElement, "OtherServiceInformation");
@@ -455,8 +455,8 @@ public class TalleviaRequestXML {
 		// Source对象
 		Element sourceElement = cx.createElement(posElement, "Source");
 		cx.createAttribute(sourceElement, "PseudoCityCode", officeId);
-		Element  bElement = cx.createElement(root,"TravelerInfoSummary");	
-		Element  airTravelerAvailElement = cx.createElement(bElement,"AirTravelerAvail");
+		Element  travelerInfoSummaryElement = cx.createElement(root,"TravelerInfoSummary");	
+		Element  airTravelerAvailElement = cx.createElement(travelerInfoSummaryElement,"AirTravelerAvail");
 		Element  passengerElement = cx.createElement(airTravelerAvailElement,"PassengerTypeQuantity ");
 		cx.createAttribute(passengerElement, "Code", "ADT");
 		Element  paymentDetailElement = cx.createElement(passengerElement,"PaymentDetail");
@@ -502,8 +502,8 @@ public class TalleviaRequestXML {
 		cx.createAttribute(destinationLocation, "LocationCode", map.get("DestinationLocation"));
 		
 		Element  flightInfo = cx.createElement(root,"SpecificFlightInfo");
-		Element  Airline= cx.createElement(flightInfo,"Airline");
-		cx.createAttribute(Airline, "Code", map.get("Airline"));
+		Element  airline= cx.createElement(flightInfo,"Airline");
+		cx.createAttribute(airline, "Code", map.get("Airline"));
 		
 		//TravelPreferences
 		Element  travelPreferences= cx.createElement(root,"TravelPreferences");
@@ -1051,8 +1051,8 @@ public class TalleviaRequestXML {
 		cx.createAttribute(otherServiceInformationElement, "Code", "OTHS");
 		Element airlineElement = cx.createElement(otherServiceInformationElement, "Airline");
 		cx.createAttribute(airlineElement, "Code",hggs);//航空公司代码
-		Element TextElement = cx.createElement(otherServiceInformationElement, "Text");
-		cx.createText(TextElement, " CTCT0755-12345678");
+		Element textElement = cx.createElement(otherServiceInformationElement, "Text");
+		cx.createText(textElement, " CTCT0755-12345678");
 		
 		//当前联系人手机
 		Element otherServiceInformationElement2 = cx.createElement(otherServiceInsElement, "OtherServiceInformation");
